@@ -256,7 +256,7 @@ public class Amir_Utils {
         if(Type==1){
             proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(Address, Port));
         }else if(Type==2){
-            proxy = new Proxy(Proxy.Type.DIRECT, new InetSocketAddress(Address, Port));
+            proxy = Proxy.NO_PROXY;
         }else if(Type==3){
             proxy = new Proxy(Proxy.Type.SOCKS, new InetSocketAddress(Address, Port));
         }

@@ -59,7 +59,7 @@ public class Bulder {
         if(type==1){
             builder.proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(ip, port)));
         }else if(type==2){
-            builder.proxy(new Proxy(Proxy.Type.DIRECT, new InetSocketAddress(ip, port)));
+            builder.proxy(Proxy.NO_PROXY);
         }else if(type==3){
             builder.proxy(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress(ip, port)));
         }

@@ -312,7 +312,7 @@ public class myObservable {
 	}
 
 	// Retries up to maxRetries times, waiting retryDelayMillis between attempts.
-	private class rwd implements Func1<rx.Observable<? extends com.tamic.novate.Throwable>, rx.Observable<?>> {
+	private class rwd implements Func1<rx.Observable<? extends Throwable>, rx.Observable<?>> {
 
 		private final int maxRetries;
 		private final int retryDelayMillis;
@@ -328,9 +328,9 @@ public class myObservable {
 		}
 
 		@Override
-		public rx.Observable<?> call(rx.Observable<? extends com.tamic.novate.Throwable> attempts) {
+		public rx.Observable<?> call(rx.Observable<? extends Throwable> attempts) {
 			return attempts
-					.flatMap(( Func1<com.tamic.novate.Throwable, rx.Observable<?>>) throwable -> {
+					.flatMap(( Func1<Throwable, rx.Observable<?>>) throwable -> {
 						// The pre-increment counts the current failure: with maxRetries 0, the
 						// first error is passed on at once.
 						if (++retryCount <= maxRetries) {

@@ -1,0 +1,34 @@
+package ir.sylavio.retrofit;
+
+import anywheresoftware.b4a.BA;
+
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The proxies that a _select sub fills and returns to Amir_RetrofitBuilder.ProxySelector, tried in
+ * order.
+ */
+@BA.ShortName("Amir_ProxySelectorList")
+public class Amir_ProxySelectorList {
+    List<Proxy> p;
+    public Amir_ProxySelectorList Initialize(){
+        p = new ArrayList<Proxy>();
+        return this;
+    }
+    /**
+     * Types as in Amir_RetrofitBuilder.proxy: 1 HTTP, 2 a direct connection, 3 SOCKS.
+     */
+    public Amir_ProxySelectorList Add(int type, String ip, int port){
+        if(type==1){
+            p.add(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(ip, port)));
+        }else if(type==2){
+            p.add(Proxy.NO_PROXY);
+        }else if(type==3){
+            p.add(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress(ip, port)));
+        }
+        return this;
+    }
+}
