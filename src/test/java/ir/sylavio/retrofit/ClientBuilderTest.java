@@ -122,7 +122,7 @@ public class ClientBuilderTest {
                     intercepted.add(chain.request().url().encodedPath());
                     return chain.proceed(chain.request());
                 })
-                .ConnectionPool(2, 30).RetryOnConnectionFailure(false).FollowRedirects(false).FollowSslRedirects(false);
+                .ConnectionPool(0, 30).RetryOnConnectionFailure(false).FollowRedirects(false).FollowSslRedirects(false);
         OkHttpClient client = client(builder);
         assertEquals(7000, client.connectTimeoutMillis());
         assertEquals(8000, client.readTimeoutMillis());
@@ -143,6 +143,7 @@ public class ClientBuilderTest {
         assertEquals("/a?page=2", first.getPath());
         assertEquals("sid=42", server.takeRequest().getHeader("Cookie"));
         assertEquals(Arrays.asList("/a", "/b"), intercepted);
+        assertEquals(0, client.connectionPool().connectionCount());
 
         builder.addLog(true);
         assertTrue(client(builder).interceptors().stream().anyMatch(i -> i instanceof HttpLoggingInterceptor
