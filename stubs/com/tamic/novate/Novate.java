@@ -15,6 +15,7 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.cert.Certificate;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -268,23 +269,16 @@ public class Novate {
             if (skipSSL) {
                 return this;
             }
-            InputStream[] in = new InputStream[certificates.length];
+            Certificate[] trusted = new Certificate[certificates.length];
             try {
                 for (int i = 0; i < certificates.length; i++) {
-                    in[i] = context.getResources().openRawResource(certificates[i]);
-                }
-                addSSLSocketFactory(NovateHttpsFactroy.factory(NovateHttpsFactroy.trustManager(in)));
-            } catch (IOException | GeneralSecurityException e) {
-                throw new IllegalArgumentException(e);
-            } finally {
-                for (InputStream stream : in) {
-                    try {
-                        if (stream != null) {
-                            stream.close();
-                        }
-                    } catch (IOException ignored) {
+                    try (InputStream in = context.getResources().openRawResource(certificates[i])) {
+                        trusted[i] = NovateHttpsFactroy.certificate(in);
                     }
                 }
+                addSSLSocketFactory(NovateHttpsFactroy.factory(NovateHttpsFactroy.trustManager(trusted)));
+            } catch (IOException | GeneralSecurityException e) {
+                throw new IllegalArgumentException(e);
             }
             return addHostnameVerifier(NovateHttpsFactroy.getHostnameVerifier(hosts));
         }

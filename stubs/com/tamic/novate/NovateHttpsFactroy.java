@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.Arrays;
@@ -45,7 +46,7 @@ public class NovateHttpsFactroy {
     /** Trusts only the certificate in the named asset. */
     public static SSLSocketFactory creatSSLSocketFactory(Context context, String certificate) {
         try (InputStream in = context.getAssets().open(certificate)) {
-            return factory(trustManager(in));
+            return factory(trustManager(certificate(in)));
         } catch (IOException | GeneralSecurityException e) {
             throw new IllegalArgumentException(certificate, e);
         }
@@ -72,12 +73,15 @@ public class NovateHttpsFactroy {
         return TRUST.get(factory);
     }
 
-    static X509TrustManager trustManager(InputStream... certificates) throws GeneralSecurityException, IOException {
+    static Certificate certificate(InputStream in) throws GeneralSecurityException {
+        return CertificateFactory.getInstance("X.509").generateCertificate(in);
+    }
+
+    static X509TrustManager trustManager(Certificate... certificates) throws GeneralSecurityException, IOException {
         KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
         keyStore.load(null, null);
-        CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
         for (int i = 0; i < certificates.length; i++) {
-            keyStore.setCertificateEntry("certificate" + i, certificateFactory.generateCertificate(certificates[i]));
+            keyStore.setCertificateEntry("certificate" + i, certificates[i]);
         }
         TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         trustManagerFactory.init(keyStore);

@@ -23,11 +23,10 @@ public class LayoutTest {
     private int w;
     private int h;
 
-    private Screen show(String name) throws Exception {
+    private void show(String name) throws Exception {
         s = LayoutExample.show(name);
         w = s.width;
         h = s.height;
-        return s;
     }
 
     private ViewWrapper v(String id) {
