@@ -51,6 +51,8 @@ public class Novate {
         public boolean SucEb2;
         public String SucDE2;
         public boolean SucDEb2;
+        public String ComE2;
+        public boolean ComEb2;
 
         private final Context context;
         private OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder();

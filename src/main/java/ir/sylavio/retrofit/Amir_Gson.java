@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -60,10 +59,10 @@ private Object getNow(String methodName,JsonElement p) throws IllegalAccessExcep
 	Object result = null;
 	  
 				Method m = null;
-				// Only public methods are searched and the first match by name wins, so an
-				// overload taking arguments would make invoke fail.
+				// Only public methods without parameters are searched, so an overload taking
+				// arguments is passed over.
 				for (Method method : p.getClass().getMethods()) {
-					if (method.getName().equals(methodName)) {
+					if (method.getName().equals(methodName) && method.getParameterTypes().length == 0) {
 						m = method;
 						break;
 					}
@@ -114,9 +113,9 @@ public String JsonParserToString(String converted)
 
 public <T> List<T> getAsList(String json)
 {
-	// The token's type is the unresolved T, so the result is not typed to any element class; new
+	// T is erased, so the elements are Gson's plain values (maps, lists, doubles, strings); new
 	// Gson() also ignores the configured GSON.
-	return (List<T>) new Gson().fromJson(json,new TypeToken<T>(){}.getType());
+	return (List<T>) new Gson().fromJson(json,List.class);
 }
 
 public boolean isJSONValid(String json) {

@@ -201,12 +201,12 @@ public Amir_JsonBuilder setFieldNamingStrategy(final BA ba,String EventName)
 		@Override
 		public String translateName(Field field) {
 
-			// Without a TranslateName sub this returns null as the field's JSON name; the sub must
-			// return a String.
+			// Without a TranslateName sub the field keeps its own name; the sub must return a
+			// String.
 			return (ba.subExists(EV + "_TranslateName"
 					.toLowerCase((BA.cul)))) ? (String) ba
 					.raiseEvent(field, EV + "_TranslateName"
-							.toLowerCase((BA.cul)), field.getName()) : null;
+							.toLowerCase((BA.cul)), field.getName()) : field.getName();
 		}
 	});
 	return this;

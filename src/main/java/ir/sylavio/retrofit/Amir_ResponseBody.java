@@ -84,9 +84,8 @@ public boolean isReleased()
 
 public void Release() throws IOException
 {
-	// Reads unconditionally, so calling this after getString or a second time reads an already
-	// consumed body.
-	this.stringValue=	body.string();
+	// Reads the body into the cached text once; after getString or a second call it keeps that text.
+	getString();
 }
 
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
 import anywheresoftware.b4a.BA;
@@ -59,7 +60,7 @@ public class Amir_Utils {
     public String getReadableFileSize(int size) {
         DecimalFormat dec = new DecimalFormat("###.#");
         String Type = "KB";
-        float Val = 0;
+        float Val = size / 1024f;
         if(size>1024){
             Val = (size / 1024f);
             Type = "KB";
@@ -199,9 +200,8 @@ public class Amir_Utils {
                 || info.getSubtype() == TelephonyManager.NETWORK_TYPE_GPRS);}
     public static boolean isWifiEnabled(BA ba) {
         Context con =ba.context;
-        ConnectivityManager cm = (ConnectivityManager) con.getSystemService(Context.CONNECTIVITY_SERVICE);
-        TelephonyManager manager = (TelephonyManager) con.getSystemService(Context.TELEPHONY_SERVICE);
-        return   (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().getState() == NetworkInfo.State.CONNECTED)||manager.getNetworkType()==TelephonyManager.NETWORK_TYPE_UMTS;}
+        WifiManager wifi = (WifiManager) con.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        return wifi.isWifiEnabled();}
 
 
     public String URLEncoder(String value,String charsetName) throws UnsupportedEncodingException {

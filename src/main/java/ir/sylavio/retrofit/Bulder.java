@@ -32,6 +32,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Route;
+import okhttp3.internal.tls.OkHostnameVerifier;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.CallAdapter;
@@ -123,7 +124,7 @@ public class Bulder {
         return this;
     }
     public Bulder addHostnameVerifier(){
-        builder.addHostnameVerifier(NovateHttpsFactroy.creatSkipHostnameVerifier());
+        builder.addHostnameVerifier(OkHostnameVerifier.INSTANCE);
         return this;
     }
     public Bulder addHostnameVerifier2(final BA ba,final String EventName){
@@ -288,8 +289,8 @@ public class Bulder {
         return this;
     }
     public Bulder Event_Complete(boolean Status,String EventName){
-        builder.SucE2 = EventName;
-        builder.SucEb2 = Status;
+        builder.ComE2 = EventName;
+        builder.ComEb2 = Status;
         return this;
     }
 }

@@ -63,8 +63,8 @@ public class ProgressRequestBodyObservable extends RequestBody {
         numWriteToCalls++;
         byte[] buffer = new byte[DEFAULT_BUFFER_SIZE];
         FileInputStream in = new FileInputStream(file);
-        uploadCallbacks.WriteTo(sink,buffer,-100,true);
         try {
+            uploadCallbacks.WriteTo(sink,buffer,-100,true);
             int temp = in.read(buffer);
             while (temp != -1) {
                 readByte += temp;

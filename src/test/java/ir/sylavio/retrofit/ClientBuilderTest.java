@@ -148,6 +148,9 @@ public class ClientBuilderTest {
         builder.addLog(true);
         assertTrue(client(builder).interceptors().stream().anyMatch(i -> i instanceof HttpLoggingInterceptor
                 && ((HttpLoggingInterceptor) i).getLevel() == HttpLoggingInterceptor.Level.BODY));
+
+        builder.Event_Success(true, "Ok").Event_Complete(true, "Done");
+        assertEquals("Ok", builder.builder.SucE2);
     }
 
     @Test
@@ -240,7 +243,8 @@ public class ClientBuilderTest {
         assertThrows(SSLException.class, () -> get(builder().addSSL(new String[] {"other"}, new int[] {R.raw.localhost}), named));
 
         assertThrows(SSLException.class, () -> get(builder().addSSLSocketFactory2(), byAddress));
-        assertEquals(200, get(builder().addSSLSocketFactory2().addHostnameVerifier(), byAddress).code());
+        assertEquals(200, get(builder().addSSLSocketFactory2().addHostnameVerifier(), named).code());
+        assertThrows(SSLException.class, () -> get(builder().addSSLSocketFactory2().addHostnameVerifier(), byAddress));
         assertEquals(200, get(builder().addSSLSocketFactory2().addHostnameVerifier3(new String[] {"localhost"}), named).code());
         assertThrows(SSLException.class, () -> get(builder().addSSLSocketFactory2()
                 .addHostnameVerifier3(new String[] {"localhost"}), byAddress));

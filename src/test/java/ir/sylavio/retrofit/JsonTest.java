@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import anywheresoftware.b4a.BA;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
@@ -59,6 +60,7 @@ public class JsonTest {
         assertEquals(JsonPrimitive.class, json.toJsonTree("{}"));
         assertEquals("x", json.fromJsonTree("\"x\"", "String"));
         assertEquals(2, ((JsonArray) json.fromJsonTree2("[1,2]", "JsonArray")).size());
+        assertEquals(1, ((JsonObject) json.fromJsonTree2("{\"a\":1}", "JsonObject")).size());
         assertEquals("{\"a\":1}", json.JsonParserToString("{ \"a\" : 1 }"));
         assertEquals(2, json.getAsList("[1,2]").size());
     }
@@ -101,6 +103,8 @@ public class JsonTest {
         named.Initialize2(policy.setFieldNamingPolicy(policy.LOWER_CASE_WITH_UNDERSCORES)
                 .setLongSerializationPolicy(policy.STRING).addSerializationExclusionStrategy(ba, "NoSubs"));
         assertEquals("{\"title\":\"Rooze\",\"page_count\":\"3\"}", named.toJson(new Book()));
+        assertEquals("{\"title\":\"Rooze\",\"pageCount\":3}", new Amir_JsonBuilder().Initialize()
+                .setFieldNamingStrategy(ba, "NoSubs").Build().toJson(new Book()));
         assertThrows(IllegalArgumentException.class, () -> policy.setFieldNamingPolicy("lower"));
     }
 

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
 import anywheresoftware.b4a.BA;
@@ -81,7 +82,7 @@ public class UtilsTest {
         assertFalse(utils.getisHttps("http://rooze.invalid/"));
         assertEquals(443, utils.getUrlPort("https://rooze.invalid/"));
         assertEquals(8080, utils.getUrlPort("http://rooze.invalid:8080/"));
-        assertEquals("0KB", utils.getReadableFileSize(1000));
+        assertEquals("1KB", utils.getReadableFileSize(1000));
         assertEquals("1.5KB", utils.getReadableFileSize(1536));
         assertEquals("3MB", utils.getReadableFileSize(3 * 1024 * 1024));
         assertEquals("1.5GB", utils.getReadableFileSize(1536 * 1024 * 1024));
@@ -94,7 +95,8 @@ public class UtilsTest {
     @Test
     public void networkStateFollowsTheActiveNetwork() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(false);
         try (MockWebServer server = new MockWebServer()) {
             server.enqueue(new MockResponse());
             server.start();
@@ -102,7 +104,7 @@ public class UtilsTest {
             assertTrue(Amir_Utils.isNetworkAvailable(ba));
             assertTrue(Amir_Utils.is3G(ba));
             assertFalse(Amir_Utils.isWifi(ba));
-            assertTrue(Amir_Utils.isWifiEnabled(ba));
+            assertFalse(Amir_Utils.isWifiEnabled(ba));
             assertEquals(1, utils.getNetState(ba));
         }
         NetworkUtil.checkAddress = "http://localhost:" + closedPort() + "/";
@@ -125,7 +127,7 @@ public class UtilsTest {
         assertFalse(Amir_Utils.isNetworkAvailable(ba));
         assertEquals(4, utils.getNetState(ba));
         assertFalse(Amir_Utils.isWifi(ba));
-        shadowOf(tm).setNetworkType(TelephonyManager.NETWORK_TYPE_UMTS);
+        wifi.setWifiEnabled(true);
         assertTrue(Amir_Utils.isWifiEnabled(ba));
     }
 
