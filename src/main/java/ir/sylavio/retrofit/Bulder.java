@@ -266,7 +266,7 @@ public class Bulder {
         Method method = null;
         methods=builder.getOHB().getClass().getMethods();
         for(Method m:methods){
-            if(m.getName().equals(Method_Name)){
+            if(m.getName().equals(Method_Name) && m.getParameterTypes().length == args.length){
                 method=m;
                 break;
             }

@@ -37,12 +37,12 @@ public class myObservable {
 	
 	
 	
-	// Invokes the first public method of the observable with the given name.
+	// Invokes the first public method of the observable with the given name and number of arguments.
 	public Object RunMethod(String methodName,Object ...objs ) throws IllegalAccessException, IllegalArgumentException, InvocationTargetException {
 		
 		Method method = null;
         for (Method m : observable.getClass().getMethods()) {
-            if (m.getName().equals(methodName)) {
+            if (m.getName().equals(methodName) && m.getParameterTypes().length == objs.length) {
                 method=m;
                 break;
             }

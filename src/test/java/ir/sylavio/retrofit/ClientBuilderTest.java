@@ -24,6 +24,7 @@ import java.security.KeyPair;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -149,6 +150,10 @@ public class ClientBuilderTest {
         assertTrue(client(builder).interceptors().stream().anyMatch(i -> i instanceof HttpLoggingInterceptor
                 && ((HttpLoggingInterceptor) i).getLevel() == HttpLoggingInterceptor.Level.BODY));
 
+        builder.RunOkHttpBuilderMethod("callTimeout", Duration.ofSeconds(5));
+        builder.RunOkHttpBuilderMethod("readTimeout", 4L, TimeUnit.SECONDS);
+        OkHttpClient timed = client(builder);
+        assertEquals(Arrays.asList(5000, 4000), Arrays.asList(timed.callTimeoutMillis(), timed.readTimeoutMillis()));
         builder.Event_Success(true, "Ok").Event_Complete(true, "Done");
         assertEquals("Ok", builder.builder.SucE2);
     }

@@ -102,6 +102,8 @@ public class TaskAndObservableTest {
         myObservable numbers = new myObservable().Initialize(Observable.just(1, 2, 3));
         assertEquals(3, ((Observable<?>) numbers.RunMethod("count")).toBlocking().single());
         assertNull(numbers.RunMethod("noSuchMethod"));
+        assertEquals(Arrays.asList(1, 2), ((Observable<?>) numbers.RunMethod("take", 2)).toList().toBlocking().single());
+        assertEquals(3, (int) ((Observable<?>) numbers.RunMethod("take", 1L, TimeUnit.MINUTES)).count().toBlocking().single());
 
         AtomicInteger subscriptions = new AtomicInteger();
         ConnectableObservable<Integer> replay = new myObservable()
