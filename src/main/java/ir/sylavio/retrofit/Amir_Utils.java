@@ -62,7 +62,6 @@ public class Amir_Utils {
         String Type = "KB";
         float Val = size / 1024f;
         if(size>1024){
-            Val = (size / 1024f);
             Type = "KB";
             if(Val>1024){
                 Val = Val / 1024;
