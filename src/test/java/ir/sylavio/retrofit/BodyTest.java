@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 5, 6 and 7: Dara_RequestBody, the upload progress body and Amir_ResponseBody. */
+/** Dara_RequestBody, the upload progress body and Amir_ResponseBody. */
 @RunWith(RobolectricTestRunner.class)
 public class BodyTest {
     @Rule

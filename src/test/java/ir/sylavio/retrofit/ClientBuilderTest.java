@@ -60,7 +60,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-/** Jobs 8 and 9: Amir_RetrofitBuilder's settings reach the client it builds, against local servers. */
+/** Amir_RetrofitBuilder's settings reach the client it builds, against local servers. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientBuilderTest {
     @Rule

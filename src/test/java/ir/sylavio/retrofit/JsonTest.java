@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 2, 3 and 4: Amir_json, Amir_JsonBuilder and Amir_JsonMap, with this class as the program. */
+/** Amir_json, Amir_JsonBuilder and Amir_JsonMap, with this class as the program. */
 @RunWith(RobolectricTestRunner.class)
 public class JsonTest {
     private final BA ba = new BA(RuntimeEnvironment.getApplication(), this);

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import rx.Observable;
 import rx.observables.ConnectableObservable;
 
-/** Jobs 11 and 12: RetrofitAsyncTask and Dara_Observable, with this class as the program. */
+/** RetrofitAsyncTask and Dara_Observable, with this class as the program. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskAndObservableTest {
     private final BA ba = new BA(RuntimeEnvironment.getApplication(), this);

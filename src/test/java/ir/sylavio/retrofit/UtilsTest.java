@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 10: Amir_RetrofitUtils, with Robolectric's connectivity and local servers. */
+/** Amir_RetrofitUtils, with Robolectric's connectivity and local servers. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
     @Rule

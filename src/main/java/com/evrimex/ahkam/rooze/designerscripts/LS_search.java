@@ -31,7 +31,7 @@ views.get("pnl2").vw.setHeight((int)((0.175*height)-(0)));
 views.get("pnls").vw.setLeft((int)((0.01*width)));
 views.get("pnls").vw.setWidth((int)(((0.99*width))-((0.01*width))));
 // The panel starts 1% of the height below the header. With a height of 2000, the header ends at
-// 350, so the top is 370 and the height (line 26) is 1000 - 370 = 630.
+// 350, so the top is 370 and the height is 1000 - 370 = 630.
 views.get("pnls").vw.setTop((int)((views.get("pnl2").vw.getTop()) + (views.get("pnl2").vw.getHeight()) + (0.01*height)));
 views.get("pnls").vw.setHeight((int)(((0.5*height))-(((views.get("pnl2").vw.getTop()) + (views.get("pnl2").vw.getHeight()) + (0.01*height)))));
 views.get("etsearch").vw.setLeft((int)((0.05*width)));

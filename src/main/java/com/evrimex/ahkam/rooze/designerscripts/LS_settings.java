@@ -29,7 +29,7 @@ views.get("img_logo").vw.setLeft((int)((0.5*width) - ((views.get("img_logo").vw.
 views.get("panel1").vw.setLeft((int)((0.065*width)));
 views.get("panel1").vw.setWidth((int)(((0.935*width))-((0.065*width))));
 // panel1 gets a left, width and top, but no height. Its height stays whatever scaleAll produced,
-// and lblfont1's top at line 136 builds on it.
+// and lblfont1's top builds on it.
 views.get("panel1").vw.setTop((int)((views.get("pnl2").vw.getTop()) + (views.get("pnl2").vw.getHeight()) + (0.05*height)));
 // label1 is centered with half of panel1's width, not half of the screen. That gives a position
 // inside the panel, so label1 is presumably a child of panel1.
