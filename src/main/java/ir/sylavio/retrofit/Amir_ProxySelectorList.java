@@ -13,9 +13,9 @@ import java.util.List;
  */
 @BA.ShortName("Amir_ProxySelectorList")
 public class Amir_ProxySelectorList {
-    List<Proxy> p;
+    List<Proxy> proxies;
     public Amir_ProxySelectorList Initialize(){
-        p = new ArrayList<Proxy>();
+        proxies = new ArrayList<Proxy>();
         return this;
     }
     /**
@@ -23,11 +23,11 @@ public class Amir_ProxySelectorList {
      */
     public Amir_ProxySelectorList Add(int type, String ip, int port){
         if(type==1){
-            p.add(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(ip, port)));
+            proxies.add(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(ip, port)));
         }else if(type==2){
-            p.add(Proxy.NO_PROXY);
+            proxies.add(Proxy.NO_PROXY);
         }else if(type==3){
-            p.add(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress(ip, port)));
+            proxies.add(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress(ip, port)));
         }
         return this;
     }

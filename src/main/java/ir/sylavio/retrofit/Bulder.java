@@ -70,8 +70,8 @@ public class Bulder {
         builder.proxyAuthenticator(new Authenticator() {
             @Override
             public Request authenticate(Route route, Response response) throws IOException {
-                String padd = Credentials.basic(username, password);
-                return response.request().newBuilder().header("Proxy-Authorization", padd).build();
+                String credential = Credentials.basic(username, password);
+                return response.request().newBuilder().header("Proxy-Authorization", credential).build();
             }
         });
         return this;
@@ -89,7 +89,7 @@ public class Bulder {
             }
             @Override
             public List<Proxy> select(URI uri) {
-                return ba.subExists(selectEvent) ? ((Amir_ProxySelectorList) ba.raiseEvent(null, selectEvent, uri.getHost(), uri.getPath())).p : null;
+                return ba.subExists(selectEvent) ? ((Amir_ProxySelectorList) ba.raiseEvent(null, selectEvent, uri.getHost(), uri.getPath())).proxies : null;
             }
         });
         return this;
@@ -128,17 +128,17 @@ public class Bulder {
         return this;
     }
     public Bulder addHostnameVerifier2(final BA ba,final String EventName){
-        final String Event_On = EventName.toLowerCase(BA.cul) + "_verify".toLowerCase(BA.cul);
+        final String verifyEvent = EventName.toLowerCase(BA.cul) + "_verify".toLowerCase(BA.cul);
         builder.addHostnameVerifier(new HostnameVerifier() {
             @Override
-            public boolean verify(String s, SSLSession sslSession) {
-                boolean b =false;
-                if (ba.subExists(Event_On)) {
-                    Amir_SSLSession p = new Amir_SSLSession();
-                    p.InitializeR(sslSession);
-                    b = (Boolean)ba.raiseEvent(null, Event_On , s , p );
+            public boolean verify(String hostname, SSLSession sslSession) {
+                boolean verified =false;
+                if (ba.subExists(verifyEvent)) {
+                    Amir_SSLSession session = new Amir_SSLSession();
+                    session.InitializeR(sslSession);
+                    verified = (Boolean)ba.raiseEvent(null, verifyEvent , hostname , session );
                 }
-                return b;
+                return verified;
             }
         });
         return this;
@@ -262,10 +262,8 @@ public class Bulder {
     }
     public Object RunOkHttpBuilderMethod(String Method_Name,Object... args) throws IllegalAccessException,
             IllegalArgumentException, InvocationTargetException {
-        Method[] methods ;
         Method method = null;
-        methods=builder.getOHB().getClass().getMethods();
-        for(Method m:methods){
+        for(Method m:builder.getOHB().getClass().getMethods()){
             if(m.getName().equals(Method_Name) && m.getParameterTypes().length == args.length){
                 method=m;
                 break;
