@@ -54,21 +54,21 @@ public Object toJsonTree2(Object json,String type) throws IllegalAccessException
 }
 
 // Invokes the first public no-arg method of the element with the given name, or returns null if there is none
-private Object getNow(String methodName,JsonElement p) throws IllegalAccessException, IllegalArgumentException, InvocationTargetException
+private Object getNow(String methodName,JsonElement element) throws IllegalAccessException, IllegalArgumentException, InvocationTargetException
 {
 	Object result = null;
 	  
 				Method m = null;
 				// Only public methods without parameters are searched, so an overload taking
 				// arguments is passed over.
-				for (Method method : p.getClass().getMethods()) {
+				for (Method method : element.getClass().getMethods()) {
 					if (method.getName().equals(methodName) && method.getParameterTypes().length == 0) {
 						m = method;
 						break;
 					}
 				}
 				if (m != null) {
-					result = m.invoke(p);
+					result = m.invoke(element);
 				}
 	  
 	return result;
@@ -96,9 +96,7 @@ public boolean isJsonPrimitive(String json)
 
 public Object fromJsonTree2(String json,String type) throws JsonSyntaxException, IllegalAccessException, IllegalArgumentException, InvocationTargetException
 {
-	
-	JsonParser p = new JsonParser();
-	return getNow("getAs"+type,p.parse(json));
+	return getNow("getAs"+type,new JsonParser().parse(json));
 }
 
 public Object fromJsonTree(String json,String type) throws JsonSyntaxException, IllegalAccessException, IllegalArgumentException, InvocationTargetException
@@ -133,13 +131,13 @@ public boolean isJSONValid(String json) {
 public String isJSONValidMessage(String json) {
 	     // "OK" is returned when parsing succeeds, so a caller cannot tell it apart from an error
 	     // message that reads "OK".
-	     String de = "OK";
+	     String message = "OK";
        try {
            GSON.fromJson(json, Object.class);
        } catch(com.google.gson.JsonSyntaxException ex) { 
-			 de=ex.getMessage();
+			 message=ex.getMessage();
        }
-       return de;
+       return message;
  }
 
 public boolean isJSONValid2(String json) {

@@ -40,28 +40,28 @@ public Amir_JsonBuilder addDeserializationExclusionStrategy(final BA ba,String E
 {
 	// The event prefix is lowercased once so it matches how subs are looked up by subExists and
 	// raiseEvent.
-	final String EV = EventName.toLowerCase((BA.cul));
+	final String EV = EventName.toLowerCase(BA.cul);
 	gsonBuilder.addDeserializationExclusionStrategy(new ExclusionStrategy() {
 
 		@Override
-		public boolean shouldSkipClass(Class<?> p1) {
+		public boolean shouldSkipClass(Class<?> clazz) {
 			// When the ShouldSkipClass sub is absent, nothing is skipped; the sub receives the
 			// class's full name and must return a Boolean.
 			return (ba.subExists(EV + "_ShouldSkipClass"
-					.toLowerCase((BA.cul)))) ? (Boolean) ba
-					.raiseEvent(p1, EV + "_ShouldSkipClass"
-							.toLowerCase((BA.cul)), p1.getName()) : false;
+					.toLowerCase(BA.cul))) ? (Boolean) ba
+					.raiseEvent(clazz, EV + "_ShouldSkipClass"
+							.toLowerCase(BA.cul), clazz.getName()) : false;
 		}
 
 		@Override
-		public boolean shouldSkipField(FieldAttributes p1) {
+		public boolean shouldSkipField(FieldAttributes field) {
 
 			// With no ShouldSkipField sub every field is kept; the sub receives only the field
 			// name, not its declaring class.
 			return (ba.subExists(EV + "_ShouldSkipField"
-					.toLowerCase((BA.cul)))) ? (Boolean) ba
-					.raiseEvent(p1, EV + "_ShouldSkipField"
-							.toLowerCase((BA.cul)), p1.getName()) : false;
+					.toLowerCase(BA.cul))) ? (Boolean) ba
+					.raiseEvent(field, EV + "_ShouldSkipField"
+							.toLowerCase(BA.cul), field.getName()) : false;
 		}
 	});
 	return this;
@@ -69,25 +69,25 @@ public Amir_JsonBuilder addDeserializationExclusionStrategy(final BA ba,String E
 
 public Amir_JsonBuilder addSerializationExclusionStrategy(final BA ba,String EventName)
 {
-	final String EV = EventName.toLowerCase((BA.cul));
+	final String EV = EventName.toLowerCase(BA.cul);
 	gsonBuilder.addSerializationExclusionStrategy(new ExclusionStrategy() {
 
 		@Override
-		public boolean shouldSkipClass(Class<?> p1) {
+		public boolean shouldSkipClass(Class<?> clazz) {
 			// Same rule as the deserialization strategy, but applied while writing JSON.
 			return (ba.subExists(EV + "_ShouldSkipClass"
-					.toLowerCase((BA.cul)))) ? (Boolean) ba
-					.raiseEvent(p1, EV + "_ShouldSkipClass"
-							.toLowerCase((BA.cul)), p1.getName()) : false;
+					.toLowerCase(BA.cul))) ? (Boolean) ba
+					.raiseEvent(clazz, EV + "_ShouldSkipClass"
+							.toLowerCase(BA.cul), clazz.getName()) : false;
 		}
 
 		@Override
-		public boolean shouldSkipField(FieldAttributes p1) {
+		public boolean shouldSkipField(FieldAttributes field) {
 
 			return (ba.subExists(EV + "_ShouldSkipField"
-					.toLowerCase((BA.cul)))) ? (Boolean) ba
-					.raiseEvent(p1, EV + "_ShouldSkipField"
-							.toLowerCase((BA.cul)), p1.getName()) : false;
+					.toLowerCase(BA.cul))) ? (Boolean) ba
+					.raiseEvent(field, EV + "_ShouldSkipField"
+							.toLowerCase(BA.cul), field.getName()) : false;
 		}
 	});
 	return this;
@@ -195,7 +195,7 @@ public Amir_Gson Build()
 
 public Amir_JsonBuilder setFieldNamingStrategy(final BA ba,String EventName)
 {
-	final String EV = EventName.toLowerCase((BA.cul));
+	final String EV = EventName.toLowerCase(BA.cul);
 	gsonBuilder.setFieldNamingStrategy(new FieldNamingStrategy(){
 
 		@Override
@@ -204,9 +204,9 @@ public Amir_JsonBuilder setFieldNamingStrategy(final BA ba,String EventName)
 			// Without a TranslateName sub the field keeps its own name; the sub must return a
 			// String.
 			return (ba.subExists(EV + "_TranslateName"
-					.toLowerCase((BA.cul)))) ? (String) ba
+					.toLowerCase(BA.cul))) ? (String) ba
 					.raiseEvent(field, EV + "_TranslateName"
-							.toLowerCase((BA.cul)), field.getName()) : field.getName();
+							.toLowerCase(BA.cul), field.getName()) : field.getName();
 		}
 	});
 	return this;
