@@ -62,7 +62,6 @@ public class Amir_Utils {
         String Type = "KB";
         float Val = size / 1024f;
         if(size>1024){
-            Type = "KB";
             if(Val>1024){
                 Val = Val / 1024;
                 Type = "MB";
@@ -72,7 +71,7 @@ public class Amir_Utils {
                 }
             }
         }
-        return String.valueOf(dec.format(Val) + Type);
+        return dec.format(Val) + Type;
     }
     public boolean isDownloadsDocument(String uri){
         return FileUtil.isDownloadsDocument(Uri.parse(uri));
@@ -117,7 +116,7 @@ public class Amir_Utils {
                 Enumeration<InetAddress> enumInetAddress = networkInterface.getInetAddresses();
                 while (enumInetAddress.hasMoreElements()) {
                     InetAddress inetAddress = enumInetAddress.nextElement();
-                    ip = !inetAddress.isLoopbackAddress() ? inetAddress.getHostAddress().toString() : ip;
+                    ip = !inetAddress.isLoopbackAddress() ? inetAddress.getHostAddress() : ip;
                 }
             }
         } catch (SocketException e) {
@@ -172,9 +171,8 @@ public class Amir_Utils {
     }
     public int getNetState(BA ba) {
         int stateCode=4;
-        Context context=ba.context;
         try {
-            ConnectivityManager cm = (ConnectivityManager) context
+            ConnectivityManager cm = (ConnectivityManager) ba.context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
                 NetworkInfo networkInfo = cm.getActiveNetworkInfo();
@@ -198,8 +196,7 @@ public class Amir_Utils {
                 || info.getSubtype() == TelephonyManager.NETWORK_TYPE_CDMA
                 || info.getSubtype() == TelephonyManager.NETWORK_TYPE_GPRS);}
     public static boolean isWifiEnabled(BA ba) {
-        Context con =ba.context;
-        WifiManager wifi = (WifiManager) con.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifi = (WifiManager) ba.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         return wifi.isWifiEnabled();}
 
 
@@ -219,36 +216,36 @@ public class Amir_Utils {
     public int NetworkCheckTimeOut = 1000;
     public boolean CheckNetwork(){
         HttpURLConnection urlc = null;
-        boolean b =true;
+        boolean reachable =true;
         try {
             urlc = (HttpURLConnection) new URL(NetworkCheckAddress).openConnection();
             urlc.setConnectTimeout(NetworkCheckTimeOut);
             urlc.connect();
         } catch (IOException e) {
-            b = false;
+            reachable = false;
         }
         finally {
             if(urlc!=null)
                 urlc.disconnect();
         }
-        return b;
+        return reachable;
     }
     public boolean CheckProxy(int ProxyType, String ProxyAddress, int ProxyPort){
         HttpURLConnection urlc = null;
-        boolean b =true;
+        boolean reachable =true;
         Proxy p = proxy(ProxyType,ProxyAddress,ProxyPort);
         try {
             urlc = (HttpURLConnection) new URL(ProxyCheckAddress).openConnection(p);
             urlc.setConnectTimeout(ProxyCheckTimeOut);
             urlc.connect();
         } catch (IOException e) {
-            b = false;
+            reachable = false;
         }
         finally {
             if(urlc!=null)
                 urlc.disconnect();
         }
-        return b;
+        return reachable;
     }
     private Proxy proxy(int Type, String Address , int Port){
         Proxy proxy = null;
