@@ -20,7 +20,7 @@ public class ProgressRequestBodyObservable extends RequestBody {
     File file;
     int ignoreFirstNumberOfWriteToCalls;
     int numWriteToCalls;
-    private int DEFAULT_BUFFER_SIZE = 2048;
+    private int bufferSize = 2048;
     PublishSubject<Float> floatPublishSubject = PublishSubject.create();
     UploadCallbacks uploadCallbacks ;
     public interface UploadCallbacks {
@@ -32,7 +32,7 @@ public class ProgressRequestBodyObservable extends RequestBody {
         this.mediaType = MediaType.parse(mediaType_);
         this.file = file;
         this.ignoreFirstNumberOfWriteToCalls = ignoreFirstNumberOfWriteToCalls;
-        this.DEFAULT_BUFFER_SIZE = BufferSize;
+        this.bufferSize = BufferSize;
         uploadCallbacks = Callbacks;
     }
     public Observable<Float> getProgressSubject() {
@@ -42,7 +42,7 @@ public class ProgressRequestBodyObservable extends RequestBody {
         this.file = file;
         this.mediaType = MediaType.parse(mediaType_);
         ignoreFirstNumberOfWriteToCalls = 0;
-        this.DEFAULT_BUFFER_SIZE = BufferSize;
+        this.bufferSize = BufferSize;
         uploadCallbacks = Callbacks;
     }
 
@@ -61,17 +61,17 @@ public class ProgressRequestBodyObservable extends RequestBody {
         float lastProgress = 0, progress = 0, readByte = 0;
         float fileLength = file.length();
         numWriteToCalls++;
-        byte[] buffer = new byte[DEFAULT_BUFFER_SIZE];
+        byte[] buffer = new byte[bufferSize];
         FileInputStream in = new FileInputStream(file);
         try {
             uploadCallbacks.WriteTo(sink,buffer,-100,true);
-            int temp = in.read(buffer);
-            while (temp != -1) {
-                readByte += temp;
-                sink.write(buffer, 0, temp);
+            int read = in.read(buffer);
+            while (read != -1) {
+                readByte += read;
+                sink.write(buffer, 0, read);
                 // the callback gets the next chunk read, or -1 once the file is exhausted
-                temp = in.read(buffer);
-                uploadCallbacks.WriteTo(sink,buffer,temp,false);
+                read = in.read(buffer);
+                uploadCallbacks.WriteTo(sink,buffer,read,false);
                 progress = ((readByte / fileLength) * 100);
                 // avoid flooding our progress updates if the read/write a lot of bytes.
                 if (numWriteToCalls > ignoreFirstNumberOfWriteToCalls)

@@ -104,7 +104,6 @@ public class RequestBodyCreate {
 	 * verbatim and must not occur inside any part's content.
 	 */
 	public MultipartBodyBuilder MultipartBody(String boundary) {
-		// An empty boundary means the builder generates its own.
 		if ("".equals(boundary)) {
 			return new MultipartBodyBuilder(new MultipartBody.Builder());
 		} else {

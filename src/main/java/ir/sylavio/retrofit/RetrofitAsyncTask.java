@@ -27,11 +27,11 @@ public class RetrofitAsyncTask extends AsyncTask<String, Integer, String>{
 	 * array cannot be passed directly.
 	 */
 	public void PublishProgressnow(int values []) {
-		Integer []serverBytes=new Integer[values.length];
+		Integer []boxedValues=new Integer[values.length];
 		for (int i = 0; i < values.length; i++) {
-			serverBytes[i]=values[i];
+			boxedValues[i]=values[i];
 		}
-		publishProgress(serverBytes);
+		publishProgress(boxedValues);
 	}
 	/**
 	 * Runs on a worker thread; the sub's return value becomes the result handed to onPostExecute,
