@@ -38,17 +38,17 @@ public class myObservable {
 	
 	
 	// Invokes the first public method of the observable with the given name and number of arguments.
-	public Object RunMethod(String methodName,Object ...objs ) throws IllegalAccessException, IllegalArgumentException, InvocationTargetException {
+	public Object RunMethod(String methodName,Object ...args ) throws IllegalAccessException, IllegalArgumentException, InvocationTargetException {
 		
 		Method method = null;
         for (Method m : observable.getClass().getMethods()) {
-            if (m.getName().equals(methodName) && m.getParameterTypes().length == objs.length) {
+            if (m.getName().equals(methodName) && m.getParameterTypes().length == args.length) {
                 method=m;
                 break;
             }
         }
         if (method != null)
-            return method.invoke(observable, objs);
+            return method.invoke(observable, args);
 		return null;
 	}
 
@@ -144,9 +144,9 @@ public class myObservable {
 			}
 
 			@Override
-			public void onNext(Object arg0) {
+			public void onNext(Object item) {
 				if (ba.subExists(eventName + "_onNext".toLowerCase(BA.cul))) {
-					ba.raiseEventFromDifferentThread(Sender,null,0,eventName + "_onNext".toLowerCase(BA.cul),true,new Object[]{arg0});
+					ba.raiseEventFromDifferentThread(Sender,null,0,eventName + "_onNext".toLowerCase(BA.cul),true,new Object[]{item});
 				}
 			}
 		});
@@ -158,8 +158,8 @@ public class myObservable {
 		return this;
 	}
 	
-	public myObservable SubscribeOn2(Scheduler scheduler,boolean x ) {
-		observable= observable.subscribeOn( scheduler,x ) ;
+	public myObservable SubscribeOn2(Scheduler scheduler,boolean requestOn ) {
+		observable= observable.subscribeOn( scheduler,requestOn ) ;
 		return this;
 	}
 
@@ -307,12 +307,12 @@ public class myObservable {
 	 * passed on. For example, with 3 and 500, there are up to four attempts, 500 ms apart.
 	 */
 	public myObservable RetryWithDelays(int maxRetries, int retryDelayMillis) {
-		observable= observable.retryWhen(new rwd(maxRetries, retryDelayMillis));
+		observable= observable.retryWhen(new RetryWithDelay(maxRetries, retryDelayMillis));
 		return this;
 	}
 
 	// Retries up to maxRetries times, waiting retryDelayMillis between attempts.
-	private class rwd implements Func1<rx.Observable<? extends Throwable>, rx.Observable<?>> {
+	private class RetryWithDelay implements Func1<rx.Observable<? extends Throwable>, rx.Observable<?>> {
 
 		private final int maxRetries;
 		private final int retryDelayMillis;
@@ -322,7 +322,7 @@ public class myObservable {
 		 */
 		private int retryCount=0;
 
-		public rwd(int maxRetries, int retryDelayMillis) {
+		public RetryWithDelay(int maxRetries, int retryDelayMillis) {
 			this.maxRetries = maxRetries;
 			this.retryDelayMillis = retryDelayMillis;
 		}
