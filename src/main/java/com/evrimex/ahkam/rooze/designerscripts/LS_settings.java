@@ -32,7 +32,7 @@ views.get("panel1").vw.setWidth((int)(((0.935*width))-((0.065*width))));
 // and lblfont1's top builds on it.
 views.get("panel1").vw.setTop((int)((views.get("pnl2").vw.getTop()) + (views.get("pnl2").vw.getHeight()) + (0.05*height)));
 // label1 is centered with half of panel1's width, not half of the screen. That gives a position
-// inside the panel, so label1 is presumably a child of panel1.
+// inside the panel, as label1 is a child of panel1.
 views.get("label1").vw.setLeft((int)((views.get("panel1").vw.getWidth() / 2d) - ((views.get("label1").vw.getWidth())/2)));
 // The six font labels are scaled before their sizes are set, so only the properties that are not
 // overwritten below keep the scaled values.
