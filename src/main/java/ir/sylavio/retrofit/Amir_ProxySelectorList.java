@@ -2,7 +2,6 @@ package ir.sylavio.retrofit;
 
 import anywheresoftware.b4a.BA;
 
-import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,12 +21,9 @@ public class Amir_ProxySelectorList {
      * Types as in Amir_RetrofitBuilder.proxy: 1 HTTP, 2 a direct connection, 3 SOCKS.
      */
     public Amir_ProxySelectorList Add(int type, String ip, int port){
-        if(type==1){
-            proxies.add(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(ip, port)));
-        }else if(type==2){
-            proxies.add(Proxy.NO_PROXY);
-        }else if(type==3){
-            proxies.add(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress(ip, port)));
+        Proxy proxy = Amir_Utils.proxy(type, ip, port);
+        if(proxy!=null){
+            proxies.add(proxy);
         }
         return this;
     }

@@ -247,7 +247,7 @@ public class Amir_Utils {
         }
         return reachable;
     }
-    private Proxy proxy(int Type, String Address , int Port){
+    static Proxy proxy(int Type, String Address , int Port){
         Proxy proxy = null;
         if(Type==1){
             proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(Address, Port));
